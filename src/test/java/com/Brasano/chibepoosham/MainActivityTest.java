@@ -46,13 +46,18 @@ public class MainActivityTest
 		return (MainActivity) Robolectric.buildActivity(main, launch).setup().get();
 	}
 
-	/** Clicks the button and returns the intent it started, checking the screen it opens. */
-	private Intent click(Activity from, int button, Class<?> to)
+	/** Returns the intent that the activity started last, checking the screen it opens. */
+	private static Intent started(Activity from, Class<?> to)
 	{
-		from.findViewById(button).performClick();
 		Intent next=shadowOf(from).getNextStartedActivity();
 		assertEquals(to.getName(), next.getComponent().getClassName());
 		return next;
+	}
+
+	private static Intent click(Activity from, int button, Class<?> to)
+	{
+		from.findViewById(button).performClick();
+		return started(from, to);
 	}
 
 	private List list(MainActivity home, int button)
@@ -74,15 +79,13 @@ public class MainActivityTest
 		List list=list(home, R.id.Home_fasl);
 		ListView lv=(ListView) list.findViewById(R.id.list_view);
 		lv.performItemClick(null, 1, lv.getItemIdAtPosition(1));
-		Intent show=shadowOf(list).getNextStartedActivity();
-		assertEquals(Show.class.getName(), show.getComponent().getClassName());
-		return show;
+		return started(list, Show.class);
 	}
 
 	private ArrayList<String> column(String table, int column)
 	{
 		ArrayList<String> values=new ArrayList<String>();
-		SQLiteDatabase db=SQLiteDatabase.openDatabase(dbFile, null, SQLiteDatabase.OPEN_READWRITE);
+		SQLiteDatabase db=SQLiteDatabase.openDatabase(dbFile, null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c=db.rawQuery("SELECT * FROM "+table+" ORDER BY _id", null);
 		while(c.moveToNext()) values.add(c.getString(column));
 		c.close();
@@ -174,8 +177,7 @@ public class MainActivityTest
 		Typeface first=MainActivity.FONTS;
 		ActivityController<Show> show=Robolectric.buildActivity(Show.class, read(home)).setup();
 		shadowOf(show.get()).clickMenuItem(R.id.action_settings);
-		Intent intent=shadowOf(show.get()).getNextStartedActivity();
-		assertEquals(Setting.class.getName(), intent.getComponent().getClassName());
+		Intent intent=started(show.get(), Setting.class);
 		show.pause();
 		Setting setting=Robolectric.buildActivity(Setting.class, intent).setup().get();
 		assertTrue(((RadioButton) setting.findViewById(R.id.setting_font1)).isChecked());
