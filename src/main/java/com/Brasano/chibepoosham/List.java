@@ -56,6 +56,7 @@ public class List extends Activity
 				
 			} while (C.moveToNext());  
 	    }
+		C.close();
 		
 		//SET LIST
 		ListView lv=(ListView)findViewById(R.id.list_view);
@@ -78,9 +79,17 @@ public class List extends Activity
 				doa_intent.putExtra("TXT", txt);
 				doa_intent.putExtra("NAME", C.getString(2)); 
 				doa_intent.putExtra("Title", C.getString(1));
+				C.close();
 				doa_intent.putExtra("DB", getIntent().getExtras().getString("dbname"));
 				startActivity(doa_intent); 
 			}
 		});  
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		DB.close();
+		super.onDestroy();
 	}
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.text.method.ScrollingMovementMethod;
@@ -79,6 +80,7 @@ public class MainActivityTest
 		List list=list(home, R.id.Home_fasl);
 		ListView lv=(ListView) list.findViewById(R.id.list_view);
 		lv.performItemClick(null, 1, lv.getItemIdAtPosition(1));
+		assertTrue(list.C.isClosed());
 		return started(list, Show.class);
 	}
 
@@ -117,9 +119,14 @@ public class MainActivityTest
 	@Test
 	public void topicListShowsColumnOneOfEachRowInOrder() throws Exception
 	{
-		ArrayList<String> rows=shown(list(start(), R.id.Home_anva));
+		ActivityController<List> controller=Robolectric.buildActivity(List.class, click(start(), R.id.Home_anva, List.class)).setup();
+		ArrayList<String> rows=shown(controller.get());
 		assertFalse(rows.isEmpty());
 		assertEquals(column("anva", 1), rows);
+		assertTrue(controller.get().C.isClosed());
+		SQLiteDatabase db=((SQLiteCursor) controller.get().C).getDatabase();
+		controller.destroy();
+		assertFalse(db.isOpen());
 	}
 
 	@Test
