@@ -61,9 +61,9 @@ public class MainActivityTest
 		return started(from, to);
 	}
 
-	private List list(MainActivity home, int button)
+	private ActivityController<List> list(MainActivity home, int button)
 	{
-		return Robolectric.buildActivity(List.class, click(home, button, List.class)).setup().get();
+		return Robolectric.buildActivity(List.class, click(home, button, List.class)).setup();
 	}
 
 	private static ArrayList<String> shown(List list)
@@ -77,7 +77,7 @@ public class MainActivityTest
 	/** Taps the second row of the Fasl list and returns the intent that opens Show. */
 	private Intent read(MainActivity home)
 	{
-		List list=list(home, R.id.Home_fasl);
+		List list=list(home, R.id.Home_fasl).get();
 		ListView lv=(ListView) list.findViewById(R.id.list_view);
 		lv.performItemClick(null, 1, lv.getItemIdAtPosition(1));
 		assertTrue(list.C.isClosed());
@@ -119,7 +119,7 @@ public class MainActivityTest
 	@Test
 	public void topicListShowsColumnOneOfEachRowInOrder() throws Exception
 	{
-		ActivityController<List> controller=Robolectric.buildActivity(List.class, click(start(), R.id.Home_anva, List.class)).setup();
+		ActivityController<List> controller=list(start(), R.id.Home_anva);
 		ArrayList<String> rows=shown(controller.get());
 		assertFalse(rows.isEmpty());
 		assertEquals(column("anva", 1), rows);
