@@ -30,8 +30,8 @@ public class MainActivity extends Activity
 	public static Typeface FONTS;// FONTS
 	public static int FONTS_ID;//FONTS_ID
 	Button pooshesh,manba,lagh,fasl,josse,nokat;
-	Button Setting;
-	String INT; 
+	Button setting;
+	String TABLE; 
 	/**
 	 * List opens DB_PATH+DB_NAME, so this path must match where DataBaseHelper puts the copy.
 	 */
@@ -52,7 +52,7 @@ public class MainActivity extends Activity
 		MainActivity.FONTS=Typeface.createFromAsset(this.getAssets(), "fonts/BLOTUS.TTF"); // Load Default Font
 		MainActivity.FONTS_ID=1;
 		MainActivity.SIZE=20;// Load Default Size
-		INT="";
+		TABLE="";
 		
 		DataBaseHelper myDbHelper=new DataBaseHelper(this);
 		// The database must exist before any List opens. A failed copy becomes an Error that stops
@@ -60,7 +60,7 @@ public class MainActivity extends Activity
 		try{ myDbHelper.createDataBase();}catch (IOException ioe){throw new Error("Unable to create database");}
 		
 		pooshesh=(Button)findViewById(R.id.Home_anva);
-		Setting=(Button)findViewById(R.id.Home_Setting);
+		setting=(Button)findViewById(R.id.Home_Setting);
 		lagh=(Button)findViewById(R.id.home_lagh);
 		manba=(Button)findViewById(R.id.home_manba);
 		fasl=(Button)findViewById(R.id.Home_fasl);
@@ -70,17 +70,17 @@ public class MainActivity extends Activity
 		lagh	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
 				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
-				// INT becomes "dbname", and List selects from a table of that name, so each value
+				// TABLE becomes "dbname", and List selects from a table of that name, so each value
 				// must match a table in the database.
-				INT="Laghari";
-				intent_home.putExtra("dbname", INT);
+				TABLE="Laghari";
+				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
 		pooshesh.	setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
 				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
-				INT="anva";
-				intent_home.putExtra("dbname", INT);
+				TABLE="anva";
+				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
 		manba	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
@@ -91,25 +91,25 @@ public class MainActivity extends Activity
 		fasl	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
 				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
-				INT="Fasl";
-				intent_home.putExtra("dbname", INT);
+				TABLE="Fasl";
+				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
 		josse	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
 				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
-				INT="Heykal";
-				intent_home.putExtra("dbname", INT);
+				TABLE="Heykal";
+				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
 		nokat	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
 				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
-				INT="Nokat";
-				intent_home.putExtra("dbname", INT);
+				TABLE="Nokat";
+				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
-		Setting	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0)
+		setting	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0)
 			{
 				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.Setting.class);
 				startActivity(intent_home);
