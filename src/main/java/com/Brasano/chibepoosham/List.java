@@ -63,7 +63,7 @@ public class List extends Activity
 		ArrayAdapter<String> adapter=new ArrayAdapter<String>(this,android.R.layout.simple_dropdown_item_1line,list_row); 
 		lv.setAdapter(adapter);  
 		
-		lv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() 
+		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) 
 			{ 
@@ -75,7 +75,7 @@ public class List extends Activity
 				// Column 3 goes to Show as TXT, column 2 as NAME and column 1 as Title.
 				String txt=C.getString(3);
 				//OPEN SHOW ACTIVITY
-				Intent doa_intent=new Intent(com.Brasano.chibepoosham.List.this,com.Brasano.chibepoosham.Show.class);
+				Intent doa_intent=new Intent(List.this,Show.class);
 				doa_intent.putExtra("TXT", txt);
 				doa_intent.putExtra("NAME", C.getString(2)); 
 				doa_intent.putExtra("Title", C.getString(1));

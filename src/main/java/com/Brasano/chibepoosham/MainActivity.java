@@ -69,7 +69,7 @@ public class MainActivity extends Activity
 			
 		lagh	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
-				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
+				Intent intent_home=new Intent(MainActivity.this,List.class);
 				// TABLE becomes "dbname", and List selects from a table of that name, so each value
 				// must match a table in the database.
 				TABLE="Laghari";
@@ -78,40 +78,40 @@ public class MainActivity extends Activity
 			}});
 		pooshesh.	setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
-				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
+				Intent intent_home=new Intent(MainActivity.this,List.class);
 				TABLE="anva";
 				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
 		manba	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
-				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.Sources.class);
+				Intent intent_home=new Intent(MainActivity.this,Sources.class);
 				startActivity(intent_home);
 			}});
 		fasl	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
-				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
+				Intent intent_home=new Intent(MainActivity.this,List.class);
 				TABLE="Fasl";
 				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
 		josse	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
-				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
+				Intent intent_home=new Intent(MainActivity.this,List.class);
 				TABLE="Heykal";
 				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
 		nokat	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0) 
 			{
-				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.List.class);
+				Intent intent_home=new Intent(MainActivity.this,List.class);
 				TABLE="Nokat";
 				intent_home.putExtra("dbname", TABLE);
 				startActivity(intent_home);
 			}});
 		setting	.setOnClickListener	(new OnClickListener() {@Override public void onClick(View arg0)
 			{
-				Intent intent_home=new Intent(com.Brasano.chibepoosham.MainActivity.this,com.Brasano.chibepoosham.Setting.class);
+				Intent intent_home=new Intent(MainActivity.this,Setting.class);
 				startActivity(intent_home);
 			}});
 	}

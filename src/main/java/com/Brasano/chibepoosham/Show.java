@@ -61,10 +61,10 @@ public class Show extends Activity
 	{
 		if(item.getItemId()==R.id.Share)
 		{
-			Intent sharei=new Intent(android.content.Intent.ACTION_SEND);    
+			Intent sharei=new Intent(Intent.ACTION_SEND);    
 		    sharei.setType("text/plain");    
 		    // Shares the TXT extra from the intent, not the TextView's current text.
-		    sharei.putExtra(android.content.Intent.EXTRA_TEXT, getIntent().getExtras().getString("TXT"));    
+		    sharei.putExtra(Intent.EXTRA_TEXT, getIntent().getExtras().getString("TXT"));    
 		    startActivity(Intent.createChooser(sharei, "اشتراک مطلب"));  
 		}else if(item.getItemId()==R.id.action_settings)
 		{
