@@ -73,10 +73,9 @@ public class List extends Activity
 				C=DB.rawQuery("SELECT * FROM "+getIntent().getExtras().getString("dbname")+" WHERE _id='"+POSITION+"'",null);
 				C.moveToFirst(); 
 				// Column 3 goes to Show as TXT, column 2 as NAME and column 1 as Title.
-				String txt=C.getString(3);
 				//OPEN SHOW ACTIVITY
 				Intent doa_intent=new Intent(List.this,Show.class);
-				doa_intent.putExtra("TXT", txt);
+				doa_intent.putExtra("TXT", C.getString(3));
 				doa_intent.putExtra("NAME", C.getString(2)); 
 				doa_intent.putExtra("Title", C.getString(1));
 				C.close();
