@@ -74,13 +74,13 @@ public class List extends Activity
 				C.moveToFirst(); 
 				// Column 3 goes to Show as TXT, column 2 as NAME and column 1 as Title.
 				//OPEN SHOW ACTIVITY
-				Intent doa_intent=new Intent(List.this,Show.class);
-				doa_intent.putExtra("TXT", C.getString(3));
-				doa_intent.putExtra("NAME", C.getString(2)); 
-				doa_intent.putExtra("Title", C.getString(1));
+				Intent show_intent=new Intent(List.this,Show.class);
+				show_intent.putExtra("TXT", C.getString(3));
+				show_intent.putExtra("NAME", C.getString(2)); 
+				show_intent.putExtra("Title", C.getString(1));
 				C.close();
-				doa_intent.putExtra("DB", getIntent().getExtras().getString("dbname"));
-				startActivity(doa_intent); 
+				show_intent.putExtra("DB", getIntent().getExtras().getString("dbname"));
+				startActivity(show_intent); 
 			}
 		});  
 	}
