@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Runs each job from MainActivity, opened by the manifest's launcher intent. */
+/** Runs each screen of the app from MainActivity, opened by the manifest's launcher intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
