@@ -23,6 +23,7 @@ import com.Pc.chibepoosham.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -230,7 +231,7 @@ public class MainActivityTest
 		home.onBackPressed();
 		assertEquals("برای خروج یک بار دیگر Back را بفشارید", ShadowToast.getTextOfLatestToast());
 		assertFalse(home.isFinishing());
-		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		home.onBackPressed();
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertFalse(home.isFinishing());
